@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Nokia UI API's DirectGraphics, which no registry serves and
+ * MicroEmulator lacks: only the members that BeerHouse calls.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Image;
+
+public interface DirectGraphics {
+
+    int FLIP_HORIZONTAL = 0x2000;
+
+    void drawImage(Image img, int x, int y, int anchor, int manipulation);
+}
