@@ -18,16 +18,16 @@ public class Ball {
     private int status;
     public int endstatus;
     private static final Random random = new Random();
-    private static Image B1, B1R, B2, B2R;
+    private static Image glassImg, brokenGlassImg, bottleImg, brokenBottleImg;
 
     static {
         try {
-            B1 = Image.createImage("/glass.png");
-            B1R = Image.createImage("/glassb.png");
-            B2 = Image.createImage("/glass1.png");
-            B2R = Image.createImage("/glass1b.png");
+            glassImg = Image.createImage("/glass.png");
+            brokenGlassImg = Image.createImage("/glassb.png");
+            bottleImg = Image.createImage("/glass1.png");
+            brokenBottleImg = Image.createImage("/glass1b.png");
         } catch (IOException ioe) {
-            B1 = null;
+            glassImg = null;
         }
     }
 
@@ -121,16 +121,16 @@ public class Ball {
                 if ((this.endstatus == 1) || (this.endstatus == 2)) {
                     this.endstatus = 2; // Broken glass is drawn
                     if (this.type < 2) {
-                        dg.drawImage(B1R, x + 10, y + 5, Graphics.RIGHT | Graphics.BOTTOM, 0);
+                        dg.drawImage(brokenGlassImg, x + 10, y + 5, Graphics.RIGHT | Graphics.BOTTOM, 0);
                     } else {
-                        dg.drawImage(B1R, x - 10, y + 5, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
+                        dg.drawImage(brokenGlassImg, x - 10, y + 5, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
                     }
                 }
                 else if (this.type < 2) {
-                    dg.drawImage(B1, x, y, Graphics.RIGHT | Graphics.BOTTOM, 0);
+                    dg.drawImage(glassImg, x, y, Graphics.RIGHT | Graphics.BOTTOM, 0);
                 }
                 else {
-                    dg.drawImage(B1, x, y, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(glassImg, x, y, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
                 }
                 break;
 
@@ -138,16 +138,16 @@ public class Ball {
                 if ((this.endstatus == 1) || (this.endstatus == 2)) {
                     this.endstatus = 2; // Broken glass is drawn
                     if (this.type < 2) {
-                        dg.drawImage(B2R, x + 10, y + 3, Graphics.RIGHT | Graphics.BOTTOM, 0);
+                        dg.drawImage(brokenBottleImg, x + 10, y + 3, Graphics.RIGHT | Graphics.BOTTOM, 0);
                     } else {
-                        dg.drawImage(B2R, x - 10, y + 3, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
+                        dg.drawImage(brokenBottleImg, x - 10, y + 3, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
                     }
                 }
                 else if (this.type < 2) {
-                    dg.drawImage(B2, x, y, Graphics.RIGHT | Graphics.BOTTOM, 0);
+                    dg.drawImage(bottleImg, x, y, Graphics.RIGHT | Graphics.BOTTOM, 0);
                 }
                 else {
-                    dg.drawImage(B2, x, y, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(bottleImg, x, y, Graphics.LEFT | Graphics.BOTTOM, DirectGraphics.FLIP_HORIZONTAL);
                 }
         }
     }

@@ -28,7 +28,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 
     private final Vector balls = new Vector();
     static Image imgPl;
-    static Image br;
+    static Image imgPub;
 
     private final MainMIDlet parent;
 
@@ -52,7 +52,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         new_ball_pos = 2;
         gameEffects = makeGameEffects();        
         try {
-            br = Image.createImage("/pub.png");
+            imgPub = Image.createImage("/pub.png");
             imgPl = Image.createImage("/man1.png");
         } catch (IOException e) {
         }
@@ -170,16 +170,16 @@ public class GameScreen extends FullCanvas implements Runnable {
         if (lives == 0) { //Game Over
             gameover(g);
         } else {
-            drawWorldCup(g);
+            drawGame(g);
         }
     }
 
-    private synchronized void drawWorldCup(Graphics g) {
+    private synchronized void drawGame(Graphics g) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setFont(GAMEFONT);
-        g.drawImage(br, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(imgPub, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.drawString(level + "", 25, 11, Graphics.LEFT | Graphics.TOP);
         g.drawString(" " + score, 55, 11, Graphics.TOP | Graphics.RIGHT);
         g.drawString(" " + lives, 70, 11, Graphics.TOP | Graphics.RIGHT);
