@@ -11,7 +11,6 @@ class RecordScreen extends Form implements CommandListener {
         this.midlet = midlet;
         Records record = new Records();
         int top_score = record.top_score(0);
-        record = null;
         append("" + top_score);        
         addCommand(new Command("Back", Command.BACK, 1));
         setCommandListener(this);
