@@ -36,7 +36,7 @@ public class GameTest {
     }
 
     @Test
-    public void job3_keysPlaceTheGuestWhoCatchesOrMissesTheGlasses() throws Exception {
+    public void keysPlaceTheGuestWhoCatchesOrMissesTheGlasses() throws Exception {
         final GameScreen game = Emulator.newGame();
         Emulator.pause(game); // only the test moves the glasses now
         final int[] keys = {Canvas.KEY_NUM1, Canvas.KEY_NUM3, Canvas.KEY_NUM4, Canvas.KEY_NUM6};

@@ -15,7 +15,7 @@ public class MenuTest {
     }
 
     @Test
-    public void job2_startLevelCyclesAndTheGameStartsAtIt() throws Exception {
+    public void startLevelCyclesAndTheGameStartsAtIt() throws Exception {
         final int[] levels = {2, 3, 1, 2};
         for (int i = 0; i < levels.length; i++) {
             Emulator.select("Start Level");
@@ -28,7 +28,7 @@ public class MenuTest {
     }
 
     @Test
-    public void job4_keyZeroQuitsTheGameToTheMenu() throws Exception {
+    public void keyZeroQuitsTheGameToTheMenu() throws Exception {
         final GameScreen game = Emulator.newGame();
         final Thread thread = Emulator.gameThread(game);
         game.keyPressed(Canvas.KEY_NUM0);
@@ -38,7 +38,7 @@ public class MenuTest {
     }
 
     @Test
-    public void job6_instructionsAndBack() throws Exception {
+    public void instructionsAndBack() throws Exception {
         Emulator.select("Instructions");
         final InstructionsScreen help = (InstructionsScreen) Emulator.waitFor(InstructionsScreen.class);
         assertTrue(((StringItem) help.get(0)).getText().startsWith("Up Left-1"));
@@ -47,7 +47,7 @@ public class MenuTest {
     }
 
     @Test
-    public void job9_pauseStopsTheGameAndResumeRestartsIt() throws Exception {
+    public void pauseStopsTheGameAndResumeRestartsIt() throws Exception {
         final GameScreen game = Emulator.newGame();
         final Thread thread = Emulator.gameThread(game);
         Emulator.pause(game);

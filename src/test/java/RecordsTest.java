@@ -56,7 +56,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void job5_gameOverKeepsANewTopScore() throws Exception {
+    public void gameOverKeepsANewTopScore() throws Exception {
         assertTrue(gameOver(7));
         assertEquals("7", topScore());
         assertFalse(gameOver(3));
@@ -64,7 +64,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void job7_topScoreShowsZeroWhenNoneIsKept() throws Exception {
+    public void topScoreShowsZeroWhenNoneIsKept() throws Exception {
         assertEquals("0", topScore());
     }
 }

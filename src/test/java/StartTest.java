@@ -15,7 +15,7 @@ public class StartTest {
     }
 
     @Test
-    public void job1_splashForTwoSecondsThenTheMenu() throws Exception {
+    public void afterTwoSecondsOfSplashTheMenuShows() throws Exception {
         assertNotNull(Emulator.waitFor(WelcomeScr.class));
         final long shown = System.currentTimeMillis();
         final StartScreen menu = Emulator.menu();
@@ -25,7 +25,7 @@ public class StartTest {
     }
 
     @Test
-    public void job8_exitEndsTheMidlet() throws Exception {
+    public void exitEndsTheMidlet() throws Exception {
         Emulator.select("Exit");
         assertNotSame(Emulator.midlet, MIDletBridge.getCurrentMIDlet());
     }
